@@ -1,0 +1,29 @@
+package cat.start.firebase.crashlytics;
+
+import org.appcelerator.kroll.common.KrollSourceCodeProvider;
+import org.appcelerator.kroll.util.KrollAssetHelper;
+
+/**
+ * Serves the module's bundled CommonJS source from the app's assets.
+ */
+public class CommonJsSourceProvider implements KrollSourceCodeProvider
+{
+    @Override
+    public String getSourceCode()
+    {
+        return getSourceCode("cat.start.firebase.crashlytics");
+    }
+
+    @Override
+    public String getSourceCode(String assetKey)
+    {
+        // assetKey must not be null. The "${moduleid}" form maps to the module id, so both read
+        // "Resources/cat.start.firebase.crashlytics/cat.start.firebase.crashlytics.js".
+        if (assetKey.equals("${moduleid}/cat.start.firebase.crashlytics"))
+        {
+            assetKey = "cat.start.firebase.crashlytics";
+        }
+        assetKey = "Resources/cat.start.firebase.crashlytics/" + assetKey + ".js";
+        return KrollAssetHelper.readAsset(assetKey);
+    }
+}

@@ -1,0 +1,20 @@
+package cat.start.jwplayer;
+
+import org.appcelerator.kroll.common.KrollSourceCodeProvider;
+import org.appcelerator.kroll.util.KrollAssetHelper;
+
+public class CommonJsSourceProvider implements KrollSourceCodeProvider {
+
+    public CommonJsSourceProvider() {
+    }
+
+    public String getSourceCode() {
+        return getSourceCode("cat.start.jwplayer");
+    }
+
+    public String getSourceCode(String moduleId) {
+        // A moduleId "x" reads Resources/cat.start.jwplayer/x.js. The literal placeholder id maps
+        // to cat.start.jwplayer.js instead.
+        return KrollAssetHelper.readAsset("Resources/" + "cat.start.jwplayer" + "/" + (moduleId.equals("${moduleid}/cat.start.jwplayer") ? "cat.start.jwplayer" : moduleId) + ".js");
+    }
+}

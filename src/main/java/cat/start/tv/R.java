@@ -1,0 +1,6 @@
+package cat.start.tv;
+
+public final class R {
+	private R() {
+	}
+}
