@@ -1,10 +1,15 @@
-// Stand-in for Firebase Performance (a service, not served): hands out traces.
+// Stand-in for Firebase Performance (a service, not served): hands out traces and keeps them.
 package com.google.firebase.perf;
 
 import com.google.firebase.perf.metrics.Trace;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FirebasePerformance {
     private static FirebasePerformance instance;
+
+    public final List<Trace> traces = new ArrayList<>();
 
     public static synchronized FirebasePerformance getInstance() {
         if (instance == null) {
@@ -14,6 +19,8 @@ public class FirebasePerformance {
     }
 
     public Trace newTrace(String name) {
-        return new Trace(name);
+        Trace trace = new Trace(name);
+        traces.add(trace);
+        return trace;
     }
 }
