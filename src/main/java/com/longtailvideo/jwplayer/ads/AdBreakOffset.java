@@ -46,9 +46,8 @@ final class AdBreakOffset implements Comparable {
             String percentStr = offset.substring(0, idx);
             try {
                 long percent = Long.parseLong(percentStr);
-                // Divides before multiplying, so the remainder is dropped. For example, 12345 ms
-                // at "50%" gives 123 * 50 = 6150.
-                offsetMillis = (videoDurationMillis/100) * percent;
+                // Multiplies before dividing, so 12345 ms at "50%" gives 6172.
+                offsetMillis = videoDurationMillis * percent / 100;
             } catch (NumberFormatException e) {
                 Log.e("JWPlayerSDK", "Invalid AdBreak offset: " + offset);
             }

@@ -1,6 +1,8 @@
 // Stand-in for the Google IMA SDK's ImaSdkFactory (an ad service, not served).
 package com.google.ads.interactivemedia.v3.api;
 
+import android.content.Context;
+
 public class ImaSdkFactory {
     private static ImaSdkFactory instance;
 
@@ -13,5 +15,17 @@ public class ImaSdkFactory {
 
     public ImaSdkSettings createImaSdkSettings() {
         return new ImaSdkSettings();
+    }
+
+    public AdDisplayContainer createAdDisplayContainer() {
+        return new AdDisplayContainer();
+    }
+
+    public AdsRequest createAdsRequest() {
+        return new AdsRequest();
+    }
+
+    public AdsLoader createAdsLoader(Context context, ImaSdkSettings settings, AdDisplayContainer container) {
+        return new AdsLoader(container);
     }
 }

@@ -31,9 +31,9 @@ public final class ProgressTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         double position = player.getPosition() / 1000d;
         double duration = player.getDuration() / 1000d;
-        // Casting truncates to whole seconds, e.g. 12345 ms becomes "12".
-        String pos = String.valueOf((long) position);
-        String dur = String.valueOf((long) duration);
+        // Fractions are kept, e.g. 12345 ms becomes "12.345".
+        String pos = String.valueOf(position);
+        String dur = String.valueOf(duration);
         Map<String, String> params = new HashMap<>();
         params.put("position", pos);
         params.put("duration", dur);
