@@ -1,0 +1,18 @@
+// Stand-in for the JW Player SDK's AdBreakEndEvent (a player, not served).
+package com.longtailvideo.jwplayer.events;
+
+import com.longtailvideo.jwplayer.media.ads.AdPosition;
+import com.longtailvideo.jwplayer.media.ads.AdSource;
+
+public class AdBreakEndEvent {
+    private final AdPosition adPosition;
+    private final AdSource client;
+
+    public AdBreakEndEvent(AdPosition adPosition, AdSource client) {
+        this.adPosition = adPosition;
+        this.client = client;
+    }
+
+    public AdPosition getAdPosition() { return adPosition; }
+    public AdSource getClient() { return client; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the JW Player SDK's WarningEvent (a player, not served).
+package com.longtailvideo.jwplayer.events;
+
+public class WarningEvent {
+    private final String message;
+
+    public WarningEvent(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() { return message; }
+}
