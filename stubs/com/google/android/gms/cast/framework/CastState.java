@@ -1,0 +1,9 @@
+// Stand-in for the Google Cast framework's CastState (a device, not served).
+package com.google.android.gms.cast.framework;
+
+public class CastState {
+    public static final int NO_DEVICES_AVAILABLE = 1;
+    public static final int NOT_CONNECTED = 2;
+    public static final int CONNECTING = 3;
+    public static final int CONNECTED = 4;
+}
