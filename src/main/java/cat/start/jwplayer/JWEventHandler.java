@@ -516,7 +516,7 @@ public class JWEventHandler
 			// without conversion.
 			map.put("sequence", event.getSequence());
 			map.put("wItem", event.getWItem());
-			map.put("wCount", event.getWItem());
+			map.put("wCount", event.getWCount());
 			
 			map.put("adSystem", event.getAdSystem());
 			map.put("skipOffset", event.getSkipOffset());
@@ -815,7 +815,7 @@ public class JWEventHandler
 			map.put("duration", String.valueOf(event.getDuration()));
 			map.put("position", String.valueOf(event.getPosition()));
 			map.put("sequence", event.getSequence());
-			map.put("tag", event.getSequence());
+			map.put("tag", event.getTag());
 			
 			viewProxy.fireEvent("AdTime", map);
 		}

@@ -482,8 +482,8 @@ public class JwplayerModule extends KrollModule {
   public long cast_getDuration() {
     Log.d(LCAT, "Chromecast get duration...");
 
-    // Unboxing a null duration throws when no media client is available
-    Long duration = null;
+    // 0 when no media client is available
+    long duration = 0;
 
     if (mCastSession != null) {
       RemoteMediaClient remoteMediaClient =
