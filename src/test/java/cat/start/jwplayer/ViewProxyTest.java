@@ -18,10 +18,12 @@ import com.longtailvideo.jwplayer.media.captions.Caption;
 import com.longtailvideo.jwplayer.media.captions.CaptionType;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.stream.Collectors;
 
 import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.titanium.proxy.TiViewProxy;
@@ -35,7 +37,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class ViewProxyTest {
     private static final String[] EVENTS = {"Ready", "Playlist", "PlaylistItem", "BeforePlay", "Play", "Pause",
-        "Seek", "Seeked", "Idle", "Fullscreen", "AdMeta", "AdTime"};
+        "Seek", "Seeked", "Idle", "Fullscreen", "AdMeta", "AdTime", "AdBreakStart", "AdImpression", "AdPlay",
+        "AdComplete", "AdBreakEnd", "AdError"};
     private final List<String> heard = new ArrayList<>();
     private Activity activity;
     private ViewProxy proxy;
@@ -107,6 +110,26 @@ public class ViewProxyTest {
         assertEquals("[Ready{setupTime=0.0}, Playlist{}, PlaylistItem{index=0}, BeforePlay{}, Play{oldState=IDLE}]",
             heard.toString());
         assertEquals("PLAYING", proxy.getState());
+    }
+
+    @Test
+    public void playsTheVmapAdsOnlineThenTheContent() {
+        String[] tags = {"https://ads.example/vmap/preroll", "https://ads.example/vmap/preroll", "no tag"};
+        boolean[] offline = {false, true, false};
+        String[] expected = {"[BeforePlay, AdBreakStart, AdImpression, AdPlay, AdTime, AdComplete, AdBreakEnd, Play]",
+            "[BeforePlay, Play]", "[BeforePlay, AdError, Play]"};
+        for (int i = 0; i < tags.length; i++) {
+            KrollDict options = options(false, offline[i]);
+            options.put("adVmap", tags[i]);
+            create(options);
+            heard.clear();
+            proxy.play();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals(expected[i], heard.stream().map(h -> h.substring(0, h.indexOf('{'))).distinct()
+                .collect(Collectors.toList()).toString());
+            assertEquals("PLAYING", proxy.getState());
+            proxy.destroy();
+        }
     }
 
     @Test
