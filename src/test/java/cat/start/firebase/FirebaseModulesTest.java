@@ -83,9 +83,10 @@ public class FirebaseModulesTest {
             new cat.start.firebase.core.CommonJsSourceProvider(),
             new cat.start.firebase.crashlytics.CommonJsSourceProvider(),
             new cat.start.firebase.performance.CommonJsSourceProvider(),
+            new cat.start.jwplayer.CommonJsSourceProvider(),
         };
         String[] ids = {"cat.start.firebase.analytics", "cat.start.firebase.core",
-            "cat.start.firebase.crashlytics", "cat.start.firebase.performance"};
+            "cat.start.firebase.crashlytics", "cat.start.firebase.performance", "cat.start.jwplayer"};
         for (int i = 0; i < ids.length; i++) {
             String main = "// " + ids[i] + "\n";
             assertEquals(main, providers[i].getSourceCode());
