@@ -264,18 +264,21 @@ public class ExampleApp {
             withAds.destroy();
         }
 
-        System.out.println("== AdsController with two ad tags");
+        System.out.println("== AdsController with three ad tags, a waterfall: the first fails, the second plays");
         AdsController tags = adsController(activity);
-        tags.loadAdTags("https://ads.example.org/tag/one", "https://ads.example.org/tag/two");
+        tags.loadAdTags("bad tag", "https://ads.example.org/tag/one", "https://ads.example.org/tag/two");
         runFor(12000);
         tags.destroy();
-        System.out.println("== AdsController with a schedule: pre, 50%, 00:00:10, post");
-        AdsController schedule = adsController(activity);
-        schedule.loadAdvertising(new ImaAdvertising(Arrays.asList(new AdBreak("pre", "https://ads.example.org/tag/pre", null),
-            new AdBreak("50%", "https://ads.example.org/tag/mid", null), new AdBreak("00:00:10", "https://ads.example.org/tag/ten", null),
-            new AdBreak("post", "https://ads.example.org/tag/post", null))), Arrays.asList(), new android.os.Handler(android.os.Looper.getMainLooper()));
-        runFor(90000);
-        schedule.destroy();
+        for (String post : new String[] {"https://ads.example.org/tag/post", "not a url"}) {
+            System.out.println("== AdsController with a schedule: pre, 50%, 00:00:10, sometime, post " + post);
+            AdsController schedule = adsController(activity);
+            schedule.loadAdvertising(new ImaAdvertising(Arrays.asList(new AdBreak("pre", "https://ads.example.org/tag/pre", null),
+                new AdBreak("50%", "https://ads.example.org/tag/mid", null), new AdBreak("00:00:10", "https://ads.example.org/tag/ten", null),
+                new AdBreak("sometime", "https://ads.example.org/tag/when", null), new AdBreak("post", post, null))),
+                Arrays.asList(), new android.os.Handler(android.os.Looper.getMainLooper()));
+            runFor(90000);
+            schedule.destroy();
+        }
 
         System.out.println("== closeApp");
         tv.closeApp();

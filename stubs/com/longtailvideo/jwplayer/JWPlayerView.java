@@ -256,13 +256,13 @@ public class JWPlayerView extends FrameLayout {
 
         @Override
         public void completePostroll() {
-            // The complete event waits for the post-roll's dispatchProviderEvent
+            dispatchProviderEvent(null, ProviderEvent.COMPLETE);
         }
 
         @Override
         public void resumeContent() {
             PlayerState oldState = playbackState.getState();
-            if (oldState != PlayerState.PLAYING) {
+            if (oldState != PlayerState.PLAYING && oldState != PlayerState.COMPLETE) {
                 playbackState.setState(PlayerState.PLAYING);
                 fire(OnPlayListener.class, l -> l.onPlay(new PlayEvent(oldState)));
             }

@@ -29,7 +29,7 @@ public interface AdBridge {
     /** The player leaves, or stays out of, its ads state. */
     void setAdsFinished(boolean finished);
 
-    /** A post-roll is still to come: the player holds its complete event for it. */
+    /** The post-roll is over: the player completes instead of playing the content again. */
     void completePostroll();
 
     /** The content plays again after the ads. */

@@ -18,6 +18,14 @@ public @interface Kroll {
     }
 
     @Retention(RetentionPolicy.RUNTIME)
+    @interface setProperty {
+    }
+
+    @Retention(RetentionPolicy.RUNTIME)
+    @interface onAppCreate {
+    }
+
+    @Retention(RetentionPolicy.RUNTIME)
     @interface proxy {
         Class<?> creatableInModule() default Object.class;
     }

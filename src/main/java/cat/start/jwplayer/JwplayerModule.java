@@ -25,6 +25,7 @@ import java.util.HashMap;
 import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.KrollFunction;
 import org.appcelerator.kroll.KrollModule;
+import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.TiApplication;
@@ -34,6 +35,7 @@ import org.appcelerator.titanium.TiApplication;
  * instance shares one session, one route button and one set of callbacks, and the last init call
  * wins.
  */
+@Kroll.module
 public class JwplayerModule extends KrollModule {
   private static final String LCAT = "JWPlayer";
 
@@ -67,6 +69,7 @@ public class JwplayerModule extends KrollModule {
 
   public static boolean sessionInitialized = false;
 
+  @Kroll.onAppCreate
   public static void onAppCreate(TiApplication app) {
   }
 
@@ -96,6 +99,7 @@ public class JwplayerModule extends KrollModule {
     super.onDestroy(activity);
   }
 
+  @Kroll.method
   public void init(KrollDict options) {
     TiApplication appContext = TiApplication.getInstance();
     ctx = appContext.getApplicationContext();
@@ -177,6 +181,7 @@ public class JwplayerModule extends KrollModule {
    * Each removal has its own try block so a failure in the first does not stop the second.
    * Clearing the callbacks also lets the next init install new ones.
    */
+  @Kroll.method
   public void removeCallbacks() {
     try {
       if (mCastContext != null) {
@@ -253,6 +258,7 @@ public class JwplayerModule extends KrollModule {
    * Returns "Unknown" before init has set mCastContext, and for any state other than the four
    * listed.
    */
+  @Kroll.method
   public String getCastState() {
     String returnState = "Unknown";
 
@@ -271,6 +277,7 @@ public class JwplayerModule extends KrollModule {
     return returnState;
   }
 
+  @Kroll.method
   public String getCastSessionState() {
     String returnState = "Not developed.";
 
@@ -316,6 +323,7 @@ public class JwplayerModule extends KrollModule {
   /**
    * Refreshes from the live session before returning, unlike getCurrentCastItemName.
    */
+  @Kroll.method
   public String getCurrentCastItemId() {
     checkCurrentCastingItem();
     return currentVideoId;
@@ -325,12 +333,14 @@ public class JwplayerModule extends KrollModule {
    * Returns the value cached by the last refresh, which happens on connect, on session start or
    * resume, and in getCurrentCastItemId.
    */
+  @Kroll.method
   public String getCurrentCastItemName() { return currentTitle; }
 
   /**
    * Any player state not listed here, as well as a missing session or client, is reported as
    * "Unknown".
    */
+  @Kroll.method
   public String getCastPlayerState() {
     String castPlayerState = "Unknown";
 
@@ -361,6 +371,7 @@ public class JwplayerModule extends KrollModule {
     return castPlayerState;
   }
 
+  @Kroll.method
   public boolean getIsCastPlaying() {
     boolean isCastPlaying = false;
 
@@ -388,6 +399,7 @@ public class JwplayerModule extends KrollModule {
     return isCastPlaying;
   }
 
+  @Kroll.method
   public boolean getIsCastPaused() {
     boolean isCastPaused = false;
 
@@ -402,6 +414,7 @@ public class JwplayerModule extends KrollModule {
     return isCastPaused;
   }
 
+  @Kroll.method
   public void showCastDialog() {
     try {
       if (mMediaRouteButton != null) {
@@ -420,6 +433,7 @@ public class JwplayerModule extends KrollModule {
 
   // CAST ACTIONS
 
+  @Kroll.method
   public void cast_play() {
     Log.d(LCAT, "Chromecast play...");
 
@@ -439,6 +453,7 @@ public class JwplayerModule extends KrollModule {
       Log.d(LCAT, "Chromecast play action: mCastSession is null");
     }
   }
+  @Kroll.method
   public void cast_pause() {
     Log.d(LCAT, "Chromecast pause...");
 
@@ -452,6 +467,7 @@ public class JwplayerModule extends KrollModule {
       remoteMediaClient.pause();
     }
   }
+  @Kroll.method
   public void cast_stop() {
     Log.d(LCAT, "Chromecast stop...");
 
@@ -466,6 +482,7 @@ public class JwplayerModule extends KrollModule {
     }
   }
 
+  @Kroll.method
   public void cast_mute(boolean muted) {
     Log.d(LCAT, "Chromecast mute...");
 
@@ -479,6 +496,7 @@ public class JwplayerModule extends KrollModule {
       remoteMediaClient.setStreamMute(muted);
     }
   }
+  @Kroll.method
   public long cast_getDuration() {
     Log.d(LCAT, "Chromecast get duration...");
 
@@ -498,6 +516,7 @@ public class JwplayerModule extends KrollModule {
     return duration;
   }
 
+  @Kroll.method
   public boolean cast_getIsPlayingAd() {
     Log.d(LCAT, "Chromecast get is Playing Ad...");
     boolean isPlayingAd = false;
@@ -518,6 +537,7 @@ public class JwplayerModule extends KrollModule {
   /**
    * p is the target position in milliseconds, so 90000 seeks to 1:30.
    */
+  @Kroll.method
   public void cast_seek(long p) {
     Log.d(LCAT, "Chromecast seek...");
 
@@ -538,6 +558,7 @@ public class JwplayerModule extends KrollModule {
    * Needs both the session and the stored client; the flag stops getIsCastPlaying from adding the
    * listener again.
    */
+  @Kroll.method
   public void cast_addProgressEvent() {
     Log.d(LCAT, "Chromecast add Progress Event.");
 

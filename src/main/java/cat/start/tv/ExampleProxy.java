@@ -3,6 +3,7 @@ package cat.start.tv;
 import android.app.Activity;
 
 import org.appcelerator.kroll.KrollDict;
+import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.proxy.TiViewProxy;
@@ -15,6 +16,7 @@ import org.appcelerator.titanium.view.TiUIView;
  * Proxy for ExampleView; the creation options and the message property are only logged here, and
  * nothing from them is stored.
  */
+@Kroll.proxy(creatableInModule=TvutilsModule.class)
 public class ExampleProxy extends TiViewProxy {
 
 	// Standard Debugging variables
@@ -46,12 +48,14 @@ public class ExampleProxy extends TiViewProxy {
 	}
 
 	// Methods
+	@Kroll.method
 	public void printMessage(String msg)
 	{
 		Log.d(LCAT, "printing message: " + msg);
 	}
 
 	// Properties
+	@Kroll.setProperty @Kroll.method
 	public void setMessage(String message) {
 		Log.d(LCAT, "Tried setting module message to: " + message);
 	}
@@ -59,6 +63,7 @@ public class ExampleProxy extends TiViewProxy {
 	/**
 	 * setMessage stores nothing, so this always returns the same fixed text.
 	 */
+	@Kroll.getProperty @Kroll.method
 	public String getMessage() {
 		return "Hello World from my module";
 	}

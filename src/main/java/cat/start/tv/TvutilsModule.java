@@ -8,12 +8,14 @@ import android.widget.ScrollView;
 
 import org.appcelerator.kroll.KrollDict;
 import org.appcelerator.kroll.KrollModule;
+import org.appcelerator.kroll.annotations.Kroll;
 import org.appcelerator.kroll.common.Log;
 import org.appcelerator.kroll.common.TiConfig;
 import org.appcelerator.titanium.TiApplication;
 import org.appcelerator.titanium.proxy.TiViewProxy;
 import org.appcelerator.titanium.view.TiUIView;
 
+@Kroll.module
 public class TvutilsModule extends KrollModule
 {
 	
@@ -30,6 +32,7 @@ public class TvutilsModule extends KrollModule
 	 * Static hook on the application that only logs whether the UI mode type is television, and
 	 * keeps no state.
 	 */
+	@Kroll.onAppCreate
 	public static void onAppCreate(TiApplication app)
 	{
 		Log.d(LCAT, "inside onAppCreate");
@@ -44,11 +47,13 @@ public class TvutilsModule extends KrollModule
 	/**
 	 * The mode is read on every call rather than cached, so it follows the current configuration.
 	 */
+	@Kroll.method
 	public boolean getIsTypeTelevision() {
 		Log.d(LCAT, "getIsTypeTelevision");
 		return ((UiModeManager) TiApplication.getInstance().getSystemService (TiApplication.UI_MODE_SERVICE)).getCurrentModeType ()==Configuration.UI_MODE_TYPE_TELEVISION;
 	}
 
+	@Kroll.method
 	public void requestFocus(KrollDict options) {
 		Log.d(LCAT, "requestFocus");
 		// A missing "view" key does nothing; a null value or one that is not a TiViewProxy only
@@ -69,6 +74,7 @@ public class TvutilsModule extends KrollModule
 		}
 	}
 
+	@Kroll.method
 	public void avoidScrollFocus(KrollDict options) {
 		Log.d(LCAT, "avoidScrollFocus");
 		if (options.containsKey("view")) {
@@ -87,6 +93,7 @@ public class TvutilsModule extends KrollModule
 	 * Same lookup as requestFocus; clearing both flags keeps the view from taking focus by key
 	 * navigation and by touch.
 	 */
+	@Kroll.method
 	public void avoidFocusable(KrollDict options) {
 		Log.d(LCAT, "avoidFocusable");
 		if (options.containsKey("view")) {
@@ -105,6 +112,7 @@ public class TvutilsModule extends KrollModule
 		}
 	}
 
+	@Kroll.method
 	public void closeApp() {
 		TiApplication tiApp = (TiApplication) getActivity().getApplication();
 		// Finishes every activity in the stack, not only the current one.

@@ -106,11 +106,12 @@ final class ScheduledAdStrategy extends AdStrategy {
     }
 
     /**
-     * Content that has ended does not play again.
+     * Content that has ended does not play again. A post-roll that fails is resumed all the same:
+     * the controller's resume tells the player to complete.
      */
     @Override
     boolean canPlayContent() {
-        return !contentEnded;
+        return !contentEnded || hasPostroll();
     }
 
     @Override
@@ -124,11 +125,11 @@ final class ScheduledAdStrategy extends AdStrategy {
     }
 
     /**
-     * A post-roll of the schedule has not started yet.
+     * The content has ended and the post-roll is the break at hand.
      */
     @Override
     boolean isPostrollPending() {
-        return !breaks.isEmpty() && breaks.get(breaks.size() - 1).offsetMillis == -2;
+        return hasPostroll();
     }
 
     /**
@@ -143,9 +144,14 @@ final class ScheduledAdStrategy extends AdStrategy {
         current = null;
     }
 
+    /**
+     * A failed post-roll stays the break at hand, so nothing starts after it.
+     */
     @Override
     void onAdError() {
-        current = null;
+        if (!hasPostroll()) {
+            current = null;
+        }
     }
 
     @Override

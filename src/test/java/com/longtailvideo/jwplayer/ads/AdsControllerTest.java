@@ -122,21 +122,30 @@ public class AdsControllerTest {
     }
 
     @Test
-    public void loadAdTagsPlaysBothTagsInOrderThenTheContent() throws Exception {
-        controller(ImaSdkFactory.getInstance()).loadAdTags(ONE, TWO);
+    public void loadAdTagsIsAWaterfallThatResumesTheContentOnce() throws Exception {
+        controller(ImaSdkFactory.getInstance()).loadAdTags("bad tag", ONE, TWO);
         run(12000);
-        List<String> expected = new ArrayList<>();
-        for (String title : new String[] {"one", "two"}) {
-            for (String event : new String[] {"onAdLoaded ", "onAdBreakStart ", "onAdImpression ", "onAdPlay ", "onAdComplete ", "onAdBreakEnd "}) {
-                expected.add(event + (event.equals("onAdLoaded ") ? "" : title));
-            }
+        List<String> expected = new ArrayList<>(Collections.singletonList("onAdError "));
+        for (String event : new String[] {"onAdLoaded ", "onAdBreakStart ", "onAdImpression ", "onAdPlay ", "onAdComplete ", "onAdBreakEnd "}) {
+            expected.add(event + (event.equals("onAdLoaded ") ? "" : "one"));
         }
+        // The second tag is never requested
         assertEquals(expected, adEvents("adtitle"));
-        // Ad time ticks for each 5 s ad, then the content's progress under the ads' control
-        assertTrue(named("onAdTime").size() >= 90);
-        assertEquals(2000, contentPosition());
-        assertEquals("2.0", new JSONObject(named("onProgress").get(named("onProgress").size() - 1)).getString("position"));
-        assertTrue(resumed > 0);
+        assertEquals(1, Collections.frequency(calls, "resumeContent"));
+        assertTrue(calls.indexOf("resumeContent") > calls.indexOf("onAdBreakEnd " + named("onAdBreakEnd").get(0)));
+        // Ad time ticks for the 5 s ad, then the content's progress under the ads' control
+        assertTrue(named("onAdTime").size() >= 45);
+        assertEquals(7000, contentPosition());
+        assertEquals("7.0", new JSONObject(named("onProgress").get(named("onProgress").size() - 1)).getString("position"));
+        assertEquals(1, resumed);
+
+        calls.clear();
+        controller(ImaSdkFactory.getInstance()).loadAdTags("nope", "also nope");
+        run(1000);
+        List<String> errors = named("onAdError");
+        assertEquals(2, errors.size());
+        assertTrue(calls.indexOf("resumeContent") > calls.indexOf("onAdError " + errors.get(1)));
+        assertEquals(1, Collections.frequency(calls, "resumeContent"));
     }
 
     @Test
@@ -155,12 +164,21 @@ public class AdsControllerTest {
         for (int i = 0; i < calls.size(); i++) {
             postroll = calls.get(i).startsWith("onAdBreakStart") ? i : postroll;
         }
-        // Resumes before the post-roll tell the player it is still to come. After it the content
-        // does not play again: playback completes.
-        assertTrue(calls.subList(0, postroll).contains("completePostroll"));
-        List<String> after = calls.subList(postroll, calls.size());
-        assertFalse(after.contains("completePostroll") || after.contains("resumeContent"));
-        assertTrue(after.contains("dispatchProviderEvent COMPLETE"));
+        // After the post-roll the content does not play again: playback completes
+        assertFalse(calls.contains("completePostroll") || calls.subList(postroll, calls.size()).contains("resumeContent"));
+        assertEquals(1, Collections.frequency(calls, "dispatchProviderEvent COMPLETE"));
+        assertEquals(60000, contentPosition());
+    }
+
+    @Test
+    public void aFailedPostrollEndsThePlaybackOnceWhereTheContentEnded() {
+        controller(ImaSdkFactory.getInstance()).loadAdvertising(new ImaAdvertising(Arrays.asList(new AdBreak("post", "not a url", null),
+                new AdBreak("pre", ONE, null))), Collections.emptyList(), main);
+        run(90000);
+        List<String> errors = named("onAdError");
+        assertEquals(1, errors.size());
+        assertEquals(Collections.singletonList("completePostroll"), calls.stream().filter(c -> c.startsWith("complete") || c.startsWith("dispatch")).collect(java.util.stream.Collectors.toList()));
+        assertTrue(calls.indexOf("completePostroll") > calls.indexOf("onAdError " + errors.get(0)));
         assertEquals(60000, contentPosition());
     }
 
