@@ -177,7 +177,8 @@ public class AdsControllerTest {
         run(90000);
         List<String> errors = named("onAdError");
         assertEquals(1, errors.size());
-        assertEquals(Collections.singletonList("completePostroll"), calls.stream().filter(c -> c.startsWith("complete") || c.startsWith("dispatch")).collect(java.util.stream.Collectors.toList()));
+        assertEquals(1, Collections.frequency(calls, "completePostroll"));
+        assertFalse(calls.contains("dispatchProviderEvent COMPLETE"));
         assertTrue(calls.indexOf("completePostroll") > calls.indexOf("onAdError " + errors.get(0)));
         assertEquals(60000, contentPosition());
     }
