@@ -36,12 +36,14 @@ public class RequestListener implements com.bumptech.glide.request.RequestListen
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
-        KrollDict properties = proxy.get().getProperties();
-        if (proxy.get().hasListeners("error")) {
+        // Null once the proxy has been collected while the load was pending: no event is fired then.
+        TiViewProxy viewProxy = proxy.get();
+        if (viewProxy != null && viewProxy.hasListeners("error")) {
+            KrollDict properties = viewProxy.getProperties();
             KrollDict error = new KrollDict();
             error.put("image", properties.getString("image"));
             error.put("reason", e.getMessage());
-            proxy.get().fireEvent("error", error);
+            viewProxy.fireEvent("error", error);
         }
         // Null when built without a spinner; its referent may also have been cleared.
         if (progressBar != null){
@@ -55,11 +57,12 @@ public class RequestListener implements com.bumptech.glide.request.RequestListen
 
     @Override
     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-        KrollDict properties = proxy.get().getProperties();
-        if (proxy.get().hasListeners("load")) {
+        TiViewProxy viewProxy = proxy.get();
+        if (viewProxy != null && viewProxy.hasListeners("load")) {
+            KrollDict properties = viewProxy.getProperties();
             KrollDict load = new KrollDict();
             load.put("image", properties.getString("image"));
-            proxy.get().fireEvent("load", load);
+            viewProxy.fireEvent("load", load);
         }
         if (progressBar != null){
             if (progressBar.get() != null) {

@@ -133,15 +133,15 @@ public class JWEventHandler
 	VideoPlayerEvents.OnVisualQualityListener,
 	VideoPlayerEvents.OnWarningListener
 {
-	private static JWPlayerView playerView;
-	private static TiViewProxy viewProxy;
+	private JWPlayerView playerView;
+	private TiViewProxy viewProxy;
 	
 	public JWEventHandler(JWPlayerView view, TiViewProxy proxy)
 	{
 		// The fields are assigned before any listener is registered, so a callback that arrives as
 		// soon as registration begins already finds viewProxy set.
-		JWEventHandler.playerView = view;
-		JWEventHandler.viewProxy = proxy;
+		this.playerView = view;
+		this.viewProxy = proxy;
 		
 		// Each listener interface the class implements takes effect only once it is registered
 		// here; adding a new interface to the class without a matching add call leaves its
@@ -530,7 +530,7 @@ public class JWEventHandler
 			map.put("clickThroughUrl", event.getClickThroughUrl());
 			map.put("linear", event.getLinear());
 			map.put("mediaFileCompliance", event.getMediaFileCompliance());
-			map.put("nonComplianceReasions", event.getNonComplianceReasons());
+			map.put("nonComplianceReasons", event.getNonComplianceReasons());
 			MediaFile media = event.getMediaFile();
 			
 			if(media != null)

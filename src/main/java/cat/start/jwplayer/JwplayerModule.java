@@ -156,6 +156,15 @@ public class JwplayerModule extends KrollModule {
     mCastContext = CastContext.getSharedInstance(ctx);
     mSessionManager = mCastContext.getSessionManager();
 
+    // A repeated init first drops the listeners that the previous one registered.
+    if (mCastStateListener != null) {
+      mCastContext.removeCastStateListener(mCastStateListener);
+    }
+    mSessionManager.removeSessionManagerListener(mSessionManagerListener, CastSession.class);
+    if (mRemoteMediaClient != null) {
+      mRemoteMediaClient.removeProgressListener(progressListener);
+    }
+
     // Picks up a session that was already running before init, so progress events start without
     // waiting for onSessionStarted.
     mCastSession = mSessionManager.getCurrentCastSession();
@@ -166,8 +175,8 @@ public class JwplayerModule extends KrollModule {
     mCastStateListener = new MyCastStateListener();
     progressListener = new MyProgressListener();
 
-    // Each init call registers these listeners again; removeCallbacks is the only place that
-    // unregisters them.
+    // Each init call registers these listeners once more, in place of those dropped above;
+    // removeCallbacks unregisters them.
     mCastContext.addCastStateListener(mCastStateListener);
     mSessionManager.addSessionManagerListener(mSessionManagerListener,
                                               CastSession.class);
@@ -178,7 +187,7 @@ public class JwplayerModule extends KrollModule {
     }
   }
   /**
-   * Each removal has its own try block so a failure in the first does not stop the second.
+   * Each removal has its own try block so a failure in one does not stop the others.
    * Clearing the callbacks also lets the next init install new ones.
    */
   @Kroll.method
@@ -198,6 +207,14 @@ public class JwplayerModule extends KrollModule {
       }
     } catch (Exception ex) {
       Log.d(LCAT, "removeSessionManagerListener error: " + ex.getMessage());
+    }
+
+    try {
+      if (mRemoteMediaClient != null) {
+        mRemoteMediaClient.removeProgressListener(progressListener);
+      }
+    } catch (Exception ex) {
+      Log.d(LCAT, "removeProgressListener error: " + ex.getMessage());
     }
 
     if (onCastStateCallback != null) {
@@ -300,18 +317,20 @@ public class JwplayerModule extends KrollModule {
                 currentMediaQueueItem.getItemId());
 
           MediaInfo mediaInfo = currentMediaQueueItem.getMedia();
-          Log.d(LCAT,
-                "getCastSessionState mediaInfo id: " +
-                mediaInfo.getContentId());
 
           if (mediaInfo != null) {
+            Log.d(LCAT,
+                  "getCastSessionState mediaInfo id: " +
+                  mediaInfo.getContentId());
             MediaMetadata mediaMetadata = mediaInfo.getMetadata();
-            Log.d(LCAT,
-                  "getCastSessionState mediaMetadata id: " +
-                  mediaMetadata.getString("id"));
-            Log.d(LCAT,
-                  "getCastSessionState mediaMetadata title: " +
-                  mediaMetadata.getString(MediaMetadata.KEY_TITLE));
+            if (mediaMetadata != null) {
+              Log.d(LCAT,
+                    "getCastSessionState mediaMetadata id: " +
+                    mediaMetadata.getString("id"));
+              Log.d(LCAT,
+                    "getCastSessionState mediaMetadata title: " +
+                    mediaMetadata.getString(MediaMetadata.KEY_TITLE));
+            }
           }
         }
       }
@@ -658,6 +677,13 @@ public class JwplayerModule extends KrollModule {
       // Re-adopts the resumed session so the cast_ actions act on it again.
       mCastSession = session;
       checkCurrentCastingItem();
+
+      // The resumed session's media client replaces the stored one, and the progress listener is
+      // attached to it, as on session start.
+      mRemoteMediaClient = mCastSession.getRemoteMediaClient();
+      if (mRemoteMediaClient != null) {
+        mRemoteMediaClient.addProgressListener(progressListener, 1000);
+      }
 
       if (onCastSessionCallback != null) {
         HashMap<String, Object> eventData = new HashMap<>();

@@ -2,7 +2,6 @@ package cat.start.tv;
 
 import android.app.UiModeManager;
 import android.content.res.Configuration;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ScrollView;
 
@@ -82,7 +81,7 @@ public class TvutilsModule extends KrollModule
 			if (viewProxy != null && viewProxy instanceof TiViewProxy) {
 				TiViewProxy viewVP = (TiViewProxy) viewProxy;
 				TiUIView ui = viewVP != null ? viewVP.peekView() : null;
-				ScrollView sv = ui != null ? (ScrollView) ui.getNativeView() : null;
+				ScrollView sv = ui != null && ui.getNativeView() instanceof ScrollView ? (ScrollView) ui.getNativeView() : null;
 			} else {
 				Log.d(LCAT, "[ERROR] Invalid type for view");
 			}
@@ -101,7 +100,7 @@ public class TvutilsModule extends KrollModule
 			if (viewProxy != null && viewProxy instanceof TiViewProxy) {
 				TiViewProxy viewVP = (TiViewProxy) viewProxy;
 				TiUIView ui = viewVP != null ? viewVP.peekView() : null;
-				SurfaceView sv = ui != null ? (SurfaceView) ui.getNativeView() : null;
+				View sv = ui != null ? ui.getNativeView() : null;
 				if (sv != null){
 					sv.setFocusable(false);
 					sv.setFocusableInTouchMode(false);

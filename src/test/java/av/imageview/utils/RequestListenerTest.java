@@ -63,4 +63,14 @@ public class RequestListenerTest {
         listener.onResourceReady(new Object(), "m", null, DataSource.REMOTE, true);
         assertTrue(events.isEmpty());
     }
+
+    @Test
+    public void aCollectedProxyIsSkippedButTheSpinnerHides() {
+        ProgressBar spinner = new ProgressBar(RuntimeEnvironment.getApplication());
+        // An empty reference, as when the proxy was collected while the load was pending
+        RequestListener listener = new RequestListener(null, spinner);
+        assertFalse(listener.onLoadFailed(new GlideException("timeout"), "m", null, true));
+        assertEquals(View.INVISIBLE, spinner.getVisibility());
+        assertFalse(listener.onResourceReady(new Object(), "m", null, DataSource.REMOTE, true));
+    }
 }

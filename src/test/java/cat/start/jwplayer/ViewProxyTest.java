@@ -133,6 +133,19 @@ public class ViewProxyTest {
     }
 
     @Test
+    public void eachPlayerFiresItsEventsOnItsOwnProxy() {
+        create(options(false, false));
+        ViewProxy second = new ViewProxy();
+        second.handleCreationDict(options(false, false));
+        second.getOrCreateView();
+        heard.clear();
+
+        proxy.play();
+
+        assertEquals("[BeforePlay{}, Play{oldState=IDLE}]", heard.toString());
+    }
+
+    @Test
     public void offlineLeavesOutRelatedContent() {
         assertNull(create(options(false, true)).getConfig().getRelatedConfig());
     }

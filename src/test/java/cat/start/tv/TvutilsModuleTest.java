@@ -90,10 +90,15 @@ public class TvutilsModuleTest {
         module.requestFocus(view(proxyOf(button)));
         module.avoidFocusable(view(proxyOf(surface)));
         module.avoidScrollFocus(view(proxyOf(new ScrollView(activity))));
+        // Ordinary views, not surface or scroll views
+        Button plain = new Button(activity);
+        module.avoidFocusable(view(proxyOf(plain)));
+        module.avoidScrollFocus(view(proxyOf(new Button(activity))));
 
         assertTrue(button.isFocused());
         assertFalse(surface.isFocusable());
         assertFalse(surface.isFocusableInTouchMode());
+        assertFalse(plain.isFocusable());
     }
 
     @Test

@@ -33,7 +33,6 @@ public class FirebasePerformanceModule extends KrollModule
 	public void onDestroy(Activity activity)
 	{
 		traces.clear();
-		traces = null;
 	}
 
 	/**

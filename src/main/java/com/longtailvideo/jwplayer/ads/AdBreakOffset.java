@@ -61,7 +61,8 @@ final class AdBreakOffset implements Comparable {
                 String millisStr = matcher.group(4);
                 try {
                     // The milliseconds part of the timecode is optional
-                    long millis = millisStr.isEmpty() ? 0 : Long.parseLong(millisStr);
+                    // The digits are a fraction of a second, so ".5" is 500 ms
+                    long millis = millisStr.isEmpty() ? 0 : Long.parseLong((millisStr + "000").substring(0, 3));
                     long seconds = Long.parseLong(secondStr);
                     millis += (seconds * 1000);
                     long minutes = Long.parseLong(minuteStr);
@@ -81,9 +82,9 @@ final class AdBreakOffset implements Comparable {
             String seconds = offset.substring(0, idx);
             String tenths = offset.substring(idx+1, offset.length());
             try {
-                // The text after the dot counts as tenths of a second, e.g. "12.5" gives 12000 +
-                // 500 = 12500.
-                offsetMillis = Long.parseLong(seconds) * 1000 + Long.parseLong(tenths) * 100;
+                // The text after the dot is a decimal fraction of a second, e.g. "12.25" gives
+                // 12000 + 250 = 12250.
+                offsetMillis = Long.parseLong(seconds) * 1000 + Long.parseLong((tenths + "000").substring(0, 3));
             } catch (NumberFormatException e) {
                 Log.e("JWPlayerSDK", "Invalid AdBreak fractional offset: " + offset);
             }

@@ -534,7 +534,9 @@ public class AdsController implements AdsLoader.AdsLoadedListener {
      * Clears the state of the previous ad request
      */
     private void resetAdState() {
-        hierarchyListener.reset();
+        if (hierarchyListener != null) {
+            hierarchyListener.reset();
+        }
 
         paused = false;
         initPending = false;

@@ -29,7 +29,7 @@ public class AdBreakOffsetTest {
         assertEquals(-2, computed("POST", 12345).offsetMillis);
         assertEquals(6172, computed("50%", 12345).offsetMillis);
         assertEquals(3723250, computed("01:02:03.250", 12345).offsetMillis);
-        assertEquals(12500, computed("12.5", 12345).offsetMillis);
+        assertEquals(12250, computed("12.25", 12345).offsetMillis);
         assertEquals(30000, computed("30", 12345).offsetMillis);
     }
 

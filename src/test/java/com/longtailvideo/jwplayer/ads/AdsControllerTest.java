@@ -87,8 +87,12 @@ public class AdsControllerTest {
     }
 
     private AdsController controller(ImaSdkFactory factory) {
+        return controller(factory, new AdContainerHierarchyListener());
+    }
+
+    private AdsController controller(ImaSdkFactory factory, AdContainerHierarchyListener hierarchyListener) {
         return new AdsController(RuntimeEnvironment.getApplication(), factory, factory.createImaSdkSettings(), adapter, container,
-                new AdContainerHierarchyListener(), playback, manager, state, bridge, new TimingTracker(), () -> resumed++, Collections.emptyList());
+                hierarchyListener, playback, manager, state, bridge, new TimingTracker(), () -> resumed++, Collections.emptyList());
     }
 
     private static void run(long millis) {
@@ -181,6 +185,14 @@ public class AdsControllerTest {
         assertFalse(calls.contains("dispatchProviderEvent COMPLETE"));
         assertTrue(calls.indexOf("completePostroll") > calls.indexOf("onAdError " + errors.get(0)));
         assertEquals(60000, contentPosition());
+    }
+
+    @Test
+    public void theHierarchyListenerIsOptional() {
+        AdsController controller = controller(ImaSdkFactory.getInstance(), null);
+        controller.loadAdTags(ONE);
+        run(1000);
+        assertTrue(controller.isAdActive());
     }
 
     @Test

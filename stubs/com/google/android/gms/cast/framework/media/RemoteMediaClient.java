@@ -115,6 +115,13 @@ public class RemoteMediaClient {
         }
     }
 
+    public void removeProgressListener(ProgressListener listener) {
+        Tick tick = progressTicks.remove(listener);
+        if (tick != null) {
+            handler.removeCallbacks(tick);
+        }
+    }
+
     /** Sets state and position; the progress ticks run from here on while it plays. */
     private void setState(int state, long positionMs) {
         playerState = state;
