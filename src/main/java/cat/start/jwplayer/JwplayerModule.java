@@ -122,12 +122,6 @@ public class JwplayerModule extends KrollModule {
       castEnabled = true;
     }
 
-    if (options != null && options.containsKey("castEnabled")) {
-      castEnabled = (Boolean)options.get("castEnabled");
-    } else {
-      castEnabled = true;
-    }
-
     // A callback is only installed while its slot is empty, so a second init cannot replace it;
     // call removeCallbacks first to swap handlers. A value that is not a KrollFunction is ignored.
     if (options != null && options.containsKey("onCastStateCallback") &&
@@ -239,15 +233,15 @@ public class JwplayerModule extends KrollModule {
     TiApplication appContext = TiApplication.getInstance();
     ctx = appContext.getApplicationContext();
 
-    CastContext mCastContext = CastContext.getSharedInstance(ctx);
-    SessionManager sessionManager = mCastContext.getSessionManager();
+    CastContext castContext = CastContext.getSharedInstance(ctx);
+    SessionManager sessionManager = castContext.getSessionManager();
 
     CastSession session = sessionManager.getCurrentCastSession();
-    if (mCastContext != null && session != null) {
-      RemoteMediaClient mRemoteMediaClient = session.getRemoteMediaClient();
-      if (mRemoteMediaClient != null) {
+    if (castContext != null && session != null) {
+      RemoteMediaClient remoteMediaClient = session.getRemoteMediaClient();
+      if (remoteMediaClient != null) {
         // Load currentTitle variable
-        MediaInfo mediaInfo = mRemoteMediaClient.getMediaInfo();
+        MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
         if (mediaInfo != null) {
           MediaMetadata mediaMetadata = mediaInfo.getMetadata();
           if (mediaMetadata != null) {
@@ -301,14 +295,14 @@ public class JwplayerModule extends KrollModule {
     if (mCastContext != null && mCastSession != null) {
       String appStatus = mCastSession.getApplicationStatus();
       ApplicationMetadata metadata = mCastSession.getApplicationMetadata();
-      RemoteMediaClient mMediaClient = mCastSession.getRemoteMediaClient();
+      RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
 
       Log.d(LCAT, "getCastSessionState appStatus: " + appStatus);
       Log.d(LCAT, "getCastSessionState metadata name: " + metadata.getName());
       Log.d(LCAT, "getCastSessionState metadata id: " +
             metadata.getApplicationId());
 
-      if (mMediaClient != null) {
+      if (remoteMediaClient != null) {
         MediaQueueItem currentMediaQueueItem =
           mCastSession.getRemoteMediaClient().getCurrentItem();
 
@@ -367,20 +361,20 @@ public class JwplayerModule extends KrollModule {
       RemoteMediaClient remoteMediaClient =
         mCastSession.getRemoteMediaClient();
       if (remoteMediaClient != null) {
-        int castPlayerCstPlayerState = remoteMediaClient.getPlayerState();
-        if (castPlayerCstPlayerState ==
+        int playerState = remoteMediaClient.getPlayerState();
+        if (playerState ==
             MediaStatus.PLAYER_STATE_IDLE) {
           castPlayerState = "IDLE";
-        } else if (castPlayerCstPlayerState ==
+        } else if (playerState ==
                    MediaStatus.PLAYER_STATE_PLAYING) {
           castPlayerState = "PLAYING";
-        } else if (castPlayerCstPlayerState ==
+        } else if (playerState ==
                    MediaStatus.PLAYER_STATE_PAUSED) {
           castPlayerState = "PAUSED";
-        } else if (castPlayerCstPlayerState ==
+        } else if (playerState ==
                    MediaStatus.PLAYER_STATE_BUFFERING) {
           castPlayerState = "BUFFERING";
-        } else if (castPlayerCstPlayerState ==
+        } else if (playerState ==
                    MediaStatus.PLAYER_STATE_LOADING) {
           castPlayerState = "LOADING";
         }
@@ -588,25 +582,25 @@ public class JwplayerModule extends KrollModule {
   }
 
   /**
-   * The numeric branches match the four states reported by getCastState. Dropping to no devices or
+   * The branches match the four states reported by getCastState. Dropping to no devices or
    * to not connected clears the cached item. Connecting reloads it.
    */
   private class MyCastStateListener implements CastStateListener {
     @Override
     public void onCastStateChanged(int state) {
       String castState = "Unknown";
-      if (state == 1) {
+      if (state == CastState.NO_DEVICES_AVAILABLE) {
         Log.d(LCAT, "Chromecast new state: No devices available.");
         clearCurrentCastingItem();
         castState = "NO_DEVICES_AVAILABLE";
-      } else if (state == 2) {
+      } else if (state == CastState.NOT_CONNECTED) {
         Log.d(LCAT, "Chromecast new state: Not connected.");
         clearCurrentCastingItem();
         castState = "NOT_CONNECTED";
-      } else if (state == 3) {
+      } else if (state == CastState.CONNECTING) {
         Log.d(LCAT, "Chromecast new state: Connecting.");
         castState = "CONNECTING";
-      } else if (state == 4) {
+      } else if (state == CastState.CONNECTED) {
         Log.d(LCAT, "Chromecast new state: Connected.");
         checkCurrentCastingItem();
         castState = "CONNECTED";
@@ -649,7 +643,7 @@ public class JwplayerModule extends KrollModule {
   private class MySessionManagerListener
     implements SessionManagerListener<CastSession> {
     @Override
-    public void onSessionEnded(CastSession session, int i) {
+    public void onSessionEnded(CastSession session, int error) {
       Log.d(LCAT, "Chromecast session ended.");
       clearCurrentCastingItem();
 
@@ -658,7 +652,7 @@ public class JwplayerModule extends KrollModule {
       if (onCastSessionCallback != null) {
         HashMap<String, Object> eventData = new HashMap<>();
         eventData.put("state", "ENDED");
-        eventData.put("value", String.valueOf(i));
+        eventData.put("value", String.valueOf(error));
 
         onCastSessionCallback.call(getKrollObject(), eventData);
       }
@@ -730,13 +724,13 @@ public class JwplayerModule extends KrollModule {
     }
 
     @Override
-    public void onSessionStartFailed(CastSession session, int i) {
+    public void onSessionStartFailed(CastSession session, int error) {
       Log.d(LCAT, "Chromecast session start failed.");
 
       if (onCastSessionCallback != null) {
         HashMap<String, Object> eventData = new HashMap<>();
         eventData.put("state", "START_FAILED");
-        eventData.put("error", String.valueOf(i));
+        eventData.put("error", String.valueOf(error));
 
         onCastSessionCallback.call(getKrollObject(), eventData);
       }
@@ -755,7 +749,7 @@ public class JwplayerModule extends KrollModule {
     }
 
     @Override
-    public void onSessionResuming(CastSession session, String s) {
+    public void onSessionResuming(CastSession session, String sessionId) {
       Log.d(LCAT, "Chromecast session resuming.");
       // Runs before mCastSession is updated. It reads the session manager directly, so it still
       // sees the resuming session.
@@ -764,33 +758,33 @@ public class JwplayerModule extends KrollModule {
       if (onCastSessionCallback != null) {
         HashMap<String, Object> eventData = new HashMap<>();
         eventData.put("state", "RESUMING");
-        eventData.put("sessionId", s);
+        eventData.put("sessionId", sessionId);
 
         onCastSessionCallback.call(getKrollObject(), eventData);
       }
     }
 
     @Override
-    public void onSessionResumeFailed(CastSession session, int i) {
+    public void onSessionResumeFailed(CastSession session, int error) {
       Log.d(LCAT, "Chromecast session resume failed.");
 
       if (onCastSessionCallback != null) {
         HashMap<String, Object> eventData = new HashMap<>();
         eventData.put("state", "RESUME_FAILED");
-        eventData.put("error", String.valueOf(i));
+        eventData.put("error", String.valueOf(error));
 
         onCastSessionCallback.call(getKrollObject(), eventData);
       }
     }
 
     @Override
-    public void onSessionSuspended(CastSession session, int i) {
+    public void onSessionSuspended(CastSession session, int reason) {
       Log.d(LCAT, "Chromecast session suspended.");
 
       if (onCastSessionCallback != null) {
         HashMap<String, Object> eventData = new HashMap<>();
         eventData.put("state", "SUSPENDED");
-        eventData.put("reason", String.valueOf(i));
+        eventData.put("reason", String.valueOf(reason));
 
         onCastSessionCallback.call(getKrollObject(), eventData);
       }
