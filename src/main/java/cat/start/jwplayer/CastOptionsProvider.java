@@ -11,14 +11,11 @@ import com.google.android.gms.cast.framework.media.NotificationOptions;
 import java.util.Arrays;
 import java.util.List;
 
-import org.appcelerator.titanium.TiApplication;
-
 public class CastOptionsProvider implements OptionsProvider {
     private static String DEFAULT_APPLICATION_ID = "CC1AD845";
 
     @Override
     public CastOptions getCastOptions(Context context) {
-        TiApplication.getInstance().getApplicationContext().getPackageName();
         // A non-null receiverID overwrites the static field, so that value persists for later
         // calls even if receiverID is reset to null.
         if (JwplayerModule.receiverID != null)  DEFAULT_APPLICATION_ID = JwplayerModule.receiverID;
@@ -36,7 +33,7 @@ public class CastOptionsProvider implements OptionsProvider {
                 .setNotificationOptions(notificationOptions)
                 .build();
 
-        return new com.google.android.gms.cast.framework.CastOptions.Builder()
+        return new CastOptions.Builder()
                 .setEnableReconnectionService(true)
                 .setReceiverApplicationId(DEFAULT_APPLICATION_ID)
                 .setCastMediaOptions(mediaOptions)
