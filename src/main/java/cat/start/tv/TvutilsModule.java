@@ -64,9 +64,9 @@ public class TvutilsModule extends KrollModule
 				// peekView may give null when the proxy has no view yet, and then no focus is
 				// requested.
 				TiUIView ui = viewVP != null ? viewVP.peekView() : null;
-				View possible = ui != null ? ui.getNativeView() : null;
-				if (possible != null)
-					possible.requestFocus();
+				View nativeView = ui != null ? ui.getNativeView() : null;
+				if (nativeView != null)
+					nativeView.requestFocus();
 			} else {
 				Log.d(LCAT, "[ERROR] Invalid type for view");
 			}
@@ -100,10 +100,10 @@ public class TvutilsModule extends KrollModule
 			if (viewProxy != null && viewProxy instanceof TiViewProxy) {
 				TiViewProxy viewVP = (TiViewProxy) viewProxy;
 				TiUIView ui = viewVP != null ? viewVP.peekView() : null;
-				View sv = ui != null ? ui.getNativeView() : null;
-				if (sv != null){
-					sv.setFocusable(false);
-					sv.setFocusableInTouchMode(false);
+				View nativeView = ui != null ? ui.getNativeView() : null;
+				if (nativeView != null){
+					nativeView.setFocusable(false);
+					nativeView.setFocusableInTouchMode(false);
 				}
 			} else {
 				Log.d(LCAT, "[ERROR] Invalid type for view");
@@ -113,7 +113,6 @@ public class TvutilsModule extends KrollModule
 
 	@Kroll.method
 	public void closeApp() {
-		TiApplication tiApp = (TiApplication) getActivity().getApplication();
 		// Finishes every activity in the stack, not only the current one.
 		TiApplication.terminateActivityStack();
 	}
