@@ -47,7 +47,7 @@ import java.util.Map;
  */
 public class AdsController implements AdsLoader.AdsLoadedListener {
 
-    private static final String TAG = "e";
+    private static final String TAG = "AdsController";
 
     public AdStrategy strategy;
     public final AdsControllerListener callbacks;
@@ -94,7 +94,7 @@ public class AdsController implements AdsLoader.AdsLoadedListener {
     private final ViewGroup adContainer;
     private final PlaybackState playbackState;
     private final Playback playback;
-    private final Context contextField;
+    private final Context context;
     private final ContentProgressAdapter contentProgressProvider;
     private final ImaSdkFactory imaFactory;
     private final ImaSdkSettings imaSettings;
@@ -279,7 +279,7 @@ public class AdsController implements AdsLoader.AdsLoadedListener {
             // Controls are re-enabled before recovery, whichever branch follows.
             restorePlayerState();
 
-            ContentPlayer playerState = playerController.getContentPlayer();
+            ContentPlayer contentPlayer = playerController.getContentPlayer();
             PlayerState state = adBridge.getStateTracker().getState();
             if (state == PlayerState.COMPLETE) {
                 // Already completed, do nothing
@@ -297,12 +297,12 @@ public class AdsController implements AdsLoader.AdsLoadedListener {
                     // Nothing is scheduled, so the content can't be resumed
                     adBridge.onAdsFailed();
                 }
-            } else if (playerState != null && isSameContent()) {
+            } else if (contentPlayer != null && isSameContent()) {
                 // Attempt to play on player error in case we can
-                if (playerState.getPosition() > 0) {
+                if (contentPlayer.getPosition() > 0) {
                     // Content that has already played past 0 is restarted directly. Otherwise
                     // paused is set, so the ad events stay in the active pass.
-                    playerState.setPlaying(true);
+                    contentPlayer.setPlaying(true);
                 } else {
                     paused = true;
                 }
@@ -325,7 +325,7 @@ public class AdsController implements AdsLoader.AdsLoadedListener {
             AdsControllerListener callbacks,
             List<View> overlayViews
     ) {
-        this.contextField = context;
+        this.context = context;
         this.imaSettings = imaSdkSettings;
         this.imaFactory = imaSdkFactory;
         this.adContainer = adContainer;
@@ -447,7 +447,7 @@ public class AdsController implements AdsLoader.AdsLoadedListener {
 
         if (contentProgressProvider != null) {
             // Detaching the ad player lets content progress be reported again.
-            contentProgressProvider.adState = null;
+            contentProgressProvider.adPlayer = null;
         }
     }
 
@@ -482,7 +482,7 @@ public class AdsController implements AdsLoader.AdsLoadedListener {
         adsRequest.setAdTagUrl(adTagUrl);
         // The ad player must be set before IMA can poll progress, or progress would be reported
         // while the ad plays.
-        contentProgressProvider.adState = videoPlayer;
+        contentProgressProvider.adPlayer = videoPlayer;
         adsRequest.setContentProgressProvider(contentProgressProvider);
         // A null map is passed through as given.
         AdsRequestUtils.applyCustomParams(adsRequest, customConfigParams);
@@ -491,7 +491,7 @@ public class AdsController implements AdsLoader.AdsLoadedListener {
         releaseAdsLoader();
 
         // Create & trigger the AdsLoader, event listeners, and Ads Request
-        adsLoader = imaFactory.createAdsLoader(contextField, imaSettings, adDisplayContainer);
+        adsLoader = imaFactory.createAdsLoader(context, imaSettings, adDisplayContainer);
         adsLoader.addAdErrorListener(adErrorListener);
         adsLoader.addAdsLoadedListener(this);
         adsLoader.requestAds(adsRequest);
@@ -578,23 +578,23 @@ public class AdsController implements AdsLoader.AdsLoadedListener {
         // The URL is re-read from playback here, so a content change made during the ads takes
         // effect.
         if (contentUrl != null && resumeAllowed) {
-            ContentPlayer playerState = playerController.getContentPlayer();
-            if (playerState != null && isSameContent()) {
-                playerState.setPlaying(true);
-                notifyAdStarted();
+            ContentPlayer contentPlayer = playerController.getContentPlayer();
+            if (contentPlayer != null && isSameContent()) {
+                contentPlayer.setPlaying(true);
+                notifyContentResumed();
             } else {
                 // Reload the content at the saved position
                 float startPosition = savedPosition / 1000f;
                 boolean playAfter = playback.autoPlay;
                 // Start-from-beginning is ignored while a post-roll is pending.
-                boolean startFPP = playback.startFromBeginning && !strategy.isPostrollPending();
+                boolean startFromBeginning = playback.startFromBeginning && !strategy.isPostrollPending();
                 String providerId = playback.getProviderId();
                 String contentType = MediaUrlType.inferContentType(playback.fileUrl);
                 String adParams = ParamsUtils.serialize(customParams);
                 String contentId = playback.contentId;
-                playback.load(providerId, contentUrl, contentType, contentId, adParams, startFPP, startPosition, playAfter, 1f);
+                playback.load(providerId, contentUrl, contentType, contentId, adParams, startFromBeginning, startPosition, playAfter, 1f);
                 playback.play();
-                notifyAdStarted();
+                notifyContentResumed();
             }
         }
     }
@@ -605,10 +605,9 @@ public class AdsController implements AdsLoader.AdsLoadedListener {
         }
     }
 
-    private void notifyAdStarted() {
-        AdsControllerListener cb = callbacks;
-        if (cb != null) {
-            cb.onContentResumed();
+    private void notifyContentResumed() {
+        if (callbacks != null) {
+            callbacks.onContentResumed();
         }
     }
 

@@ -7,7 +7,7 @@ import com.longtailvideo.jwplayer.player.PlayerManager;
 
 public final class ContentProgressAdapter implements ContentProgressProvider {
     private final PlayerManager player;
-    ImaAdPlayer adState;
+    ImaAdPlayer adPlayer;
 
     public ContentProgressAdapter(PlayerManager player) {
         this.player = player;
@@ -19,11 +19,11 @@ public final class ContentProgressAdapter implements ContentProgressProvider {
      */
     @Override
     public final VideoProgressUpdate getContentProgress() {
-        ContentPlayer playerState = player.getContentPlayer();
-        if ((adState == null || !adState.adPlaying) && playerState != null) {
+        ContentPlayer contentPlayer = player.getContentPlayer();
+        if ((adPlayer == null || !adPlayer.adPlaying) && contentPlayer != null) {
             // A position of -1 means the content has no position yet.
-            if (playerState.getPosition() != -1) {
-                return new VideoProgressUpdate(playerState.getPosition(), playerState.getDuration());
+            if (contentPlayer.getPosition() != -1) {
+                return new VideoProgressUpdate(contentPlayer.getPosition(), contentPlayer.getDuration());
             }
         }
         return VideoProgressUpdate.VIDEO_TIME_NOT_READY;
