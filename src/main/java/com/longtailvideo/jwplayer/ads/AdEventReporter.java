@@ -19,7 +19,6 @@ import org.json.JSONObject;
  */
 public class AdEventReporter {
 
-    private final static String TAG = "g";
     public final AdBridge eventSink;
     private final ImaAdPlayer progressSource;
     private final String tag;
