@@ -80,11 +80,11 @@ final class AdBreakOffset implements Comparable {
             // Fractional offset
             int idx = offset.indexOf(".");
             String seconds = offset.substring(0, idx);
-            String tenths = offset.substring(idx+1, offset.length());
+            String fraction = offset.substring(idx+1, offset.length());
             try {
                 // The text after the dot is a decimal fraction of a second, e.g. "12.25" gives
                 // 12000 + 250 = 12250.
-                offsetMillis = Long.parseLong(seconds) * 1000 + Long.parseLong((tenths + "000").substring(0, 3));
+                offsetMillis = Long.parseLong(seconds) * 1000 + Long.parseLong((fraction + "000").substring(0, 3));
             } catch (NumberFormatException e) {
                 Log.e("JWPlayerSDK", "Invalid AdBreak fractional offset: " + offset);
             }
@@ -106,9 +106,9 @@ final class AdBreakOffset implements Comparable {
         // Both sides must have run computeOffset first, or the -3 sentinel would sort as a real
         // time.
         if (this.offsetMillis == -3 || that.offsetMillis == -3) {
-            throw new UnsupportedOperationException("Cannot compare ImaAdBreaks when offset is unknown. Call ImaAdBreak.calculateOffset() first before comparing ImaAdBreaks");
+            throw new UnsupportedOperationException("Cannot compare AdBreakOffsets when offset is unknown. Call AdBreakOffset.computeOffset() first before comparing AdBreakOffsets");
         }
-        if ((float) offsetMillis == that.offsetMillis) {
+        if (offsetMillis == that.offsetMillis) {
             return 0;
         } else if (offsetMillis == -1) {
             return -1;
