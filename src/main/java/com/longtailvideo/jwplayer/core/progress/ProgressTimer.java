@@ -12,11 +12,11 @@ import java.util.Map;
  * Timer which reports the content player's position and duration every 100ms
  */
 public final class ProgressTimer extends CountDownTimer {
+    private final ContentPlayer player;
     /**
      * Reports go to this reporter's event sink, so a tick produces an ad-data JSON built by it
      * rather than a content event.
      */
-    private final ContentPlayer player;
     private final AdEventReporter reporter;
 
     public ProgressTimer(ContentPlayer player, AdEventReporter reporter) {
@@ -31,12 +31,10 @@ public final class ProgressTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         double position = player.getPosition() / 1000d;
         double duration = player.getDuration() / 1000d;
-        // Fractions are kept, e.g. 12345 ms becomes "12.345".
-        String pos = String.valueOf(position);
-        String dur = String.valueOf(duration);
         Map<String, String> params = new HashMap<>();
-        params.put("position", pos);
-        params.put("duration", dur);
+        // Fractions are kept, e.g. 12345 ms becomes "12.345".
+        params.put("position", String.valueOf(position));
+        params.put("duration", String.valueOf(duration));
         // With a null ad only the base fields are built, and these two params overwrite the base
         // "position" and "duration" keys.
         reporter.eventSink.onProgress(reporter.buildAdData(null, params));
