@@ -62,7 +62,6 @@ public class ViewProxy extends TiViewProxy
 	private static final boolean DBG = TiConfig.LOGD;
     private JWPlayerView playerView;
     private JWEventHandler mEventHandler;
-    private android.view.View toolbarView;
     private Plugin youboraPlugin;
 
     /**
