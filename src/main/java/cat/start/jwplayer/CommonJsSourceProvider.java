@@ -9,12 +9,12 @@ public class CommonJsSourceProvider implements KrollSourceCodeProvider {
     }
 
     public String getSourceCode() {
-        return getSourceCode("cat.start.jwplayer");
+        return getSourceCode(BuildConfig.TI_MODULE_ID);
     }
 
     public String getSourceCode(String moduleId) {
         // A moduleId "x" reads Resources/cat.start.jwplayer/x.js. The literal placeholder id maps
         // to cat.start.jwplayer.js instead.
-        return KrollAssetHelper.readAsset("Resources/" + "cat.start.jwplayer" + "/" + (moduleId.equals("${moduleid}/cat.start.jwplayer") ? "cat.start.jwplayer" : moduleId) + ".js");
+        return KrollAssetHelper.readAsset("Resources/" + BuildConfig.TI_MODULE_ID + "/" + (moduleId.equals("${moduleid}/" + BuildConfig.TI_MODULE_ID) ? BuildConfig.TI_MODULE_ID : moduleId) + ".js");
     }
 }

@@ -11,7 +11,7 @@ public class CommonJsSourceProvider implements KrollSourceCodeProvider
     @Override
     public String getSourceCode()
     {
-        return getSourceCode("cat.start.firebase.core");
+        return getSourceCode(BuildConfig.TI_MODULE_ID);
     }
 
     @Override
@@ -19,11 +19,11 @@ public class CommonJsSourceProvider implements KrollSourceCodeProvider
     {
         // assetKey must not be null. The "${moduleid}" form maps to the module id, so both read
         // "Resources/cat.start.firebase.core/cat.start.firebase.core.js".
-        if (assetKey.equals("${moduleid}/cat.start.firebase.core"))
+        if (assetKey.equals("${moduleid}/" + BuildConfig.TI_MODULE_ID))
         {
-            assetKey = "cat.start.firebase.core";
+            assetKey = BuildConfig.TI_MODULE_ID;
         }
-        assetKey = "Resources/cat.start.firebase.core/" + assetKey + ".js";
+        assetKey = "Resources/" + BuildConfig.TI_MODULE_ID + "/" + assetKey + ".js";
         return KrollAssetHelper.readAsset(assetKey);
     }
 }

@@ -11,7 +11,7 @@ public class CommonJsSourceProvider implements KrollSourceCodeProvider
     @Override
     public String getSourceCode()
     {
-        return getSourceCode("cat.start.firebase.crashlytics");
+        return getSourceCode(BuildConfig.TI_MODULE_ID);
     }
 
     @Override
@@ -19,11 +19,11 @@ public class CommonJsSourceProvider implements KrollSourceCodeProvider
     {
         // assetKey must not be null. The "${moduleid}" form maps to the module id, so both read
         // "Resources/cat.start.firebase.crashlytics/cat.start.firebase.crashlytics.js".
-        if (assetKey.equals("${moduleid}/cat.start.firebase.crashlytics"))
+        if (assetKey.equals("${moduleid}/" + BuildConfig.TI_MODULE_ID))
         {
-            assetKey = "cat.start.firebase.crashlytics";
+            assetKey = BuildConfig.TI_MODULE_ID;
         }
-        assetKey = "Resources/cat.start.firebase.crashlytics/" + assetKey + ".js";
+        assetKey = "Resources/" + BuildConfig.TI_MODULE_ID + "/" + assetKey + ".js";
         return KrollAssetHelper.readAsset(assetKey);
     }
 }

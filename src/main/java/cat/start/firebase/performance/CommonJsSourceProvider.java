@@ -11,7 +11,7 @@ public class CommonJsSourceProvider implements KrollSourceCodeProvider
     @Override
     public String getSourceCode()
     {
-        return getSourceCode("cat.start.firebase.performance");
+        return getSourceCode(BuildConfig.TI_MODULE_ID);
     }
 
     @Override
@@ -19,11 +19,11 @@ public class CommonJsSourceProvider implements KrollSourceCodeProvider
     {
         // assetKey must not be null. The "${moduleid}" form maps to the module id, so both read
         // "Resources/cat.start.firebase.performance/cat.start.firebase.performance.js".
-        if (assetKey.equals("${moduleid}/cat.start.firebase.performance"))
+        if (assetKey.equals("${moduleid}/" + BuildConfig.TI_MODULE_ID))
         {
-            assetKey = "cat.start.firebase.performance";
+            assetKey = BuildConfig.TI_MODULE_ID;
         }
-        assetKey = "Resources/cat.start.firebase.performance/" + assetKey + ".js";
+        assetKey = "Resources/" + BuildConfig.TI_MODULE_ID + "/" + assetKey + ".js";
         return KrollAssetHelper.readAsset(assetKey);
     }
 }
